@@ -43,7 +43,7 @@ public class SaxyCatMain extends BaseActivity
     protected void showContentFragment(ContentFragment fragment) {
         // A null fragment is ignored, leaving the container as it was.
         if (fragment != null) {
-            getSupportFragmentManager().a().a(R.id.main, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main, fragment).commit();
         }
     }
 

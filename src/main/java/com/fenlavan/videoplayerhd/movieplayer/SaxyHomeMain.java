@@ -39,14 +39,14 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
         // the drawer handler checks before use.
         if (AdsController.saxyisetOn(SaxyHomeMain.this)) {
             loadBannerAd();
-            // The ad unit ids come from ConfigPrefs and default to an empty string when unset.
-            String bannerAdId = ConfigPrefs.getString(this, "FBADSBANNER", "");
+            // The ad unit ids come from PrefsHelper and default to an empty string when unset.
+            String bannerAdId = PrefsHelper.getString(this, "FBADSBANNER", "");
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
             bannerAdView = new com.facebook.ads.AdView(this, bannerAdId, com.facebook.ads.AdSize.c);
             adContainer.addView(bannerAdView);
             bannerAdView.a();
 
-            String interstitialId = ConfigPrefs.getString(this, "FBADSINTERSTITIAL", "");
+            String interstitialId = PrefsHelper.getString(this, "FBADSINTERSTITIAL", "");
             this.interstitialAd = new com.facebook.ads.InterstitialAd(this, interstitialId);
             this.interstitialAd.setAdListener(new com.facebook.ads.InterstitialAdListener() {
                 @Override
@@ -102,7 +102,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
         // reads it only when an ad is dismissed later.
         toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         lastOpenedPage = 0;
         currentFragment = new AllVideoFragment();
         toolbar.setTitle("All Video");
@@ -129,7 +129,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
     }
 
     private void loadBannerAd() {
-        String ad_unit_id = ConfigPrefs.getString(this, "BANNER", "");
+        String ad_unit_id = PrefsHelper.getString(this, "BANNER", "");
         final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewRel);
         com.google.android.gms.ads.AdRequest adRequest = AdRequestProvider.getI().myreq();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
@@ -250,14 +250,14 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
             }
         }
         // lastOpenedPage is set only in onCreate, so this stores 0.
-        GlobalPrefs.putGlobalPrefInt(this, PrefKeys.PREF_LAST_OPSEN_PAGE, lastOpenedPage);
+        PrefsHelper.putGlobalPrefInt(this, PrefKeys.PREF_LAST_OPSEN_PAGE, lastOpenedPage);
         Log.i("onClick ", "menu");
         showFragment(currentFragment);
     }
 
     protected void showFragment(ContentFragment fragment) {
         if (fragment != null) {
-            getSupportFragmentManager().a().a(R.id.container, fragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
         }
     }
 

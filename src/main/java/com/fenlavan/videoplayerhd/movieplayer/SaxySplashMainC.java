@@ -18,6 +18,8 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -36,6 +38,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdScrollView;
 import com.facebook.ads.NativeAdView;
 import com.facebook.ads.NativeAdsManager;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.IOException;
@@ -54,9 +57,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.ContextUtils;
-import unnamed.ImageLoader;
-import unnamed.PermissionUtils;
 import unnamed.PolicyDialog;
 
 public class SaxySplashMainC extends AppCompatActivity {
@@ -100,7 +100,7 @@ public class SaxySplashMainC extends AppCompatActivity {
         initTasks();
         startService(new Intent(this, SaxyServSetupMainC.class));
 
-        if(AppConfig.saxyisetOn(this)) {
+        if(AdsController.saxyisetOn(this)) {
             String activeValue = PrefsHelper.getString(this, "APP_IS_ACTIVE","");
             if(activeValue.equals("0")){
                 showUpdateDialog();
@@ -181,8 +181,7 @@ public class SaxySplashMainC extends AppCompatActivity {
 
     private void initTasks() {
         context=this;
-        String deFault=new String(Base64.decode(Base_URL, 0));
-        baseUrl=deFault;
+        baseUrl=serverUrl(this);
         IntentFilter intentFilter=new IntentFilter(ACTION_CLOSE);
         exitReceiver=new SaxySplashMainC.SplashCloseReceiver();
         registerReceiver(exitReceiver,intentFilter);
@@ -192,6 +191,12 @@ public class SaxySplashMainC extends AppCompatActivity {
             new SaxySplashMainC.InstallCountTask().execute();
         }
         new SaxySplashMainC.AppListTask().execute();
+    }
+
+    // The server's address: the BASE_URL setting, by default the one that Base_URL holds.
+    static String serverUrl(Context context) {
+        String deFault=new String(Base64.decode(Base_URL, 0));
+        return PrefsHelper.getString(context, "BASE_URL", deFault);
     }
 
     // Returns true if the install flag was already stored; stores it otherwise.
@@ -460,7 +465,7 @@ public class SaxySplashMainC extends AppCompatActivity {
         public void onBindViewHolder(final AppViewHolder holder, final int position) {
 
             AppItem item = items.get(position);
-            ImageLoader.with(SaxySplashMainC.this.context).load(item.getIconUrl()).into(holder.iconImage);
+            Picasso.with(SaxySplashMainC.this.context).load(item.getIconUrl()).into(holder.iconImage);
             holder.nameText.setText(item.getApp_name());
             holder.nameText.setSelected(true);
 
@@ -590,10 +595,10 @@ public class SaxySplashMainC extends AppCompatActivity {
         ppDialog.addPolicyLine("Our Privacy Policy may change from time to time, we will post any privacy policy changes on this page, so please review it periodically. We may provide you additional forms of notice of modifications or updates as appropriate under the circumstances.");
         
         ppDialog.setTitleTextColor(Color.parseColor("#222222"));
-        ppDialog.setAcceptButtonColor(ContextUtils.getColor(this, R.color.colorPrimary));
+        ppDialog.setAcceptButtonColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
         ppDialog.setTitle("Terms of Service");
-        ppDialog.setTermsText("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{privacy}.");
+        ppDialog.setTermsText("If you click on {accept}, you acknowledge that it makes the content present and all the content of our {terms}Terms of Service{/terms} and implies that you have read our {privacy}Privacy Policy{/privacy}.");
 
         ppDialog.show();
 
@@ -601,14 +606,14 @@ public class SaxySplashMainC extends AppCompatActivity {
 
     private boolean hasStoragePermission() {
 
-        int writeExternalStorage = ContextUtils.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int readExternalStorage = ContextUtils.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int writeExternalStorage = ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int readExternalStorage = ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE);
         return writeExternalStorage == PackageManager.PERMISSION_GRANTED || readExternalStorage == PackageManager.PERMISSION_GRANTED;
 
     }
 
     private void requestStoragePermission() {
-        PermissionUtils.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.fenlavan.videoplayerhd.movieplayer;
+
+public interface NavigationDrawerCallbacks {
+
+    void onNavigationDrawerItemSelected(int position);
+}
