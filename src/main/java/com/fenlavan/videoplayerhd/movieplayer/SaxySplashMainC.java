@@ -199,7 +199,7 @@ public class SaxySplashMainC extends AppCompatActivity {
         return PrefsHelper.getString(context, "BASE_URL", deFault);
     }
 
-    // Returns true if the install flag was already stored; stores it otherwise.
+    // Returns true on the first launch, when the install flag is not stored yet, and stores it.
     private boolean isFirstLaunch() {
 
         SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
@@ -208,7 +208,7 @@ public class SaxySplashMainC extends AppCompatActivity {
         {
             sharedPreferences.edit().putBoolean("install_pref_infius", true).apply();
         }
-        return isFirstCheck;
+        return !isFirstCheck;
     }
 
     private void showGridAds() {
