@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Home: the drawer and its pages (J9-J14), the folder screen (J11) and settings (J15). */
+/** Home: the drawer and its pages (J9-J14), with ads on too (J8), the folder screen (J11) and settings (J15). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -131,21 +132,37 @@ public class HomeTest {
         list.getOnItemLongClickListener().onItemLongClick(list, null, position, 0);
     }
 
-    @Test
-    public void drawerListsTheSixPagesAndEachOpensWithItsTitle() {
-        ListView drawer = home.findViewById(R.id.fragment_drawer);
-        List<String> names = Arrays.asList("All Video", "Folder", "Last Watched", "Favorite", "Search", "Settings");
+    private void assertEachPageOpensWithItsTitle() {
+        List<String> titles = Arrays.asList("All Video", "Folder", "Last Watched", "Favorite", "Search");
         List<Class<?>> pages = Arrays.asList(AllVideoFragment.class, FolderFragment.class, LastWatchedFragment.class,
                 FavoriteFragment.class, SearchFragment.class);
-        assertEquals(6, drawer.getAdapter().getCount());
         for (int i = 0; i < 5; i++) {
-            assertEquals(names.get(i), drawer.getAdapter().getItem(i));
             choose(i);
-            assertEquals(names.get(i), ((Toolbar) home.findViewById(R.id.toolbar_actionbar)).getTitle());
+            assertEquals(titles.get(i), ((Toolbar) home.findViewById(R.id.toolbar_actionbar)).getTitle());
             assertTrue(pages.get(i).isInstance(page(home, R.id.container)));
         }
         choose(5);
         assertEquals(SaxySettingMainC.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerListsTheSixPagesAndEachOpensWithItsTitle() {
+        ListAdapter entries = ((ListView) home.findViewById(R.id.fragment_drawer)).getAdapter();
+        List<String> names = Arrays.asList("All Video", "Folder", "Last Watched", "Favorite", "Search", "Settings");
+        assertEquals(6, entries.getCount());
+        for (int i = 0; i < 6; i++) {
+            assertEquals(names.get(i), entries.getItem(i));
+        }
+        assertEachPageOpensWithItsTitle();
+    }
+
+    @Test
+    public void withAdsOnTheFailedBannerAreaHidesAndEachPageStillOpens() {
+        PrefsHelper.putString(home, "ADS_ON", "1");
+        home = Robolectric.buildActivity(SaxyHomeMain.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, home.findViewById(R.id.adViewRel).getVisibility());
+        assertEachPageOpensWithItsTitle();
     }
 
     @Test
