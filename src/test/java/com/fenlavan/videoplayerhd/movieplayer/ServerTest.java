@@ -2,11 +2,12 @@ package com.fenlavan.videoplayerhd.movieplayer;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -20,15 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
 import stubs.PromoServer;
 
-/** Promoted apps (J3) and the install count (J4), against the promotion stand-in. */
+/** Against the promotion stand-in: promoted apps (J3), install count (J4), app config and update prompt (J7), splash with ads on (J8). */
 @RunWith(RobolectricTestRunner.class)
-public class PromotionTest {
+public class ServerTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
     private final PausedExecutorService background = new PausedExecutorService();
@@ -96,5 +98,66 @@ public class PromotionTest {
         assertEquals(0, server.count(context.getPackageName()));
         launch(server.url());
         assertEquals(1, server.count(context.getPackageName()));
+    }
+
+    // Runs the setup service that the splash started, to its end.
+    private void runStartedService() {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        SaxyServSetupMainC service = Robolectric.buildService(SaxyServSetupMainC.class, started).create()
+                .startCommand(0, 1).get();
+        background.runAll();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    private String latestDialogTitle() {
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString();
+    }
+
+    @Test
+    public void storedConfigMakesTheNextSplashPromptForUpdate_updateOpensTheNewPackage() {
+        launch(server.url());
+        runStartedService();
+        assertEquals("admob-banner-unit", PrefsHelper.getString(context, "BANNER", ""));
+        SaxySplashMainC splash = launch(server.url());
+        assertEquals("A new version is out", latestDialogTitle());
+        shadowOf(splash).clearNextStartedActivities();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent store = shadowOf(splash).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.newplayer", store.getDataString());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void noPromptWhenTheAppIsActiveOrAdsAreOff() {
+        PrefsHelper.putString(context, "ADS_ON", "1");
+        PrefsHelper.putString(context, "APP_IS_ACTIVE", "1");
+        launch(server.url());
+        assertEquals("Terms of Service", latestDialogTitle());
+        PrefsHelper.putString(context, "ADS_ON", "0");
+        PrefsHelper.putString(context, "APP_IS_ACTIVE", "0");
+        launch(server.url());
+        assertEquals("Terms of Service", latestDialogTitle());
+    }
+
+    @Test
+    public void silentServerKeepsTheStoredConfig() {
+        PrefsHelper.putString(context, "APP_IS_ACTIVE", "1");
+        server.stop();
+        launch(server.url());
+        runStartedService();
+        assertEquals("1", PrefsHelper.getString(context, "APP_IS_ACTIVE", ""));
+        assertEquals("", PrefsHelper.getString(context, "BANNER", ""));
+    }
+
+    @Test
+    public void withAdsOnTheSplashStillStarts() {
+        PrefsHelper.putString(context, "ADS_ON", "1");
+        PrefsHelper.putString(context, "APP_IS_ACTIVE", "1");
+        SaxySplashMainC splash = launch(server.url());
+        splash.findViewById(R.id.btn_started).performClick();
+        assertEquals(SaxyHomeMain.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }
