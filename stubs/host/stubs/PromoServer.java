@@ -84,11 +84,11 @@ public class PromoServer {
                 if (entry == null) {
                     return "{\"success\":0}";
                 }
+                JSONArray listed = entry.getJSONArray("apps");
                 JSONArray apps = new JSONArray();
-                for (int i = 0; i < entry.getJSONArray("apps").length(); i++) {
-                    JSONObject app = new JSONObject(entry.getJSONArray("apps").getJSONObject(i).toString());
-                    app.put("app_icon", url() + "icons/" + app.getString("app_icon"));
-                    apps.put(app);
+                for (int i = 0; i < listed.length(); i++) {
+                    JSONObject app = listed.getJSONObject(i);
+                    apps.put(new JSONObject(app.toString()).put("app_icon", url() + "icons/" + app.getString("app_icon")));
                 }
                 return new JSONObject().put("success", 1).put("data", apps).toString();
             case "turning_app_count_point.php":
