@@ -65,11 +65,13 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
                     if (pendingAction == 1) {
                         currentFragment = new FolderFragment();
                         toolbar.setTitle("Folder");
+                        showFragment(currentFragment);
                         interstitialAd.a();
                     }
                     if (pendingAction == 2) {
                         currentFragment = new FavoriteFragment();
                         toolbar.setTitle("Favorite");
+                        showFragment(currentFragment);
                         interstitialAd.a();
                     }
                     if (pendingAction == 3) {
@@ -168,14 +170,14 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
     public void onNavigationDrawerItemSelected(int position) {
 
         // showFragment at the end of this method runs right away with whatever currentFragment
-        // holds at that moment. Assignments made later in ad callbacks are shown only by a later
-        // showFragment call.
+        // holds at that moment. Ad callbacks that run later show the page they set themselves.
         if (position == 0) {
             startAppAd.showAd(new AdDisplayListener() {
                 @Override
                 public void adHidden(Ad ad) {
                     currentFragment = new AllVideoFragment();
                     toolbar.setTitle("All Video");
+                    showFragment(currentFragment);
                 }
 
                 @Override
@@ -190,6 +192,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
                 public void adNotDisplayed(Ad ad) {
                     currentFragment = new AllVideoFragment();
                     toolbar.setTitle("All Video");
+                    showFragment(currentFragment);
                 }
             });
         } else if (position == 1) {
@@ -212,6 +215,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
                     public void callbackCall() {
                         currentFragment = new LastWatchedFragment();
                         toolbar.setTitle("Last Watched");
+                        showFragment(currentFragment);
                     }
                 });
             } else {
@@ -235,6 +239,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
                     public void callbackCall() {
                         currentFragment = new SearchFragment();
                         toolbar.setTitle("Search");
+                        showFragment(currentFragment);
                     }
                 });
             } else {
@@ -249,7 +254,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
                 startActivity(new Intent(this, SaxySettingMainC.class));
             }
         }
-        // lastOpenedPage is set only in onCreate, so this stores 0.
+        lastOpenedPage = position;
         PrefsHelper.putGlobalPrefInt(this, PrefKeys.PREF_LAST_OPSEN_PAGE, lastOpenedPage);
         Log.i("onClick ", "menu");
         showFragment(currentFragment);
@@ -265,12 +270,13 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
     public void onBackPressed() {
         if (drawerFragment.isDrawerOpen()) {
             drawerFragment.closeDrawer();
+            return;
         } else {
 
             super.onBackPressed();
         }
-        // This runs even when the press only closed the drawer. CLEAR_TASK with NEW_TASK replaces
-        // the whole task with the splash screen.
+        // Leaving the screen: CLEAR_TASK with NEW_TASK replaces the whole task with the splash
+        // screen.
         Intent homeIntent = new Intent(this, SaxySplashMainC.class);
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK);

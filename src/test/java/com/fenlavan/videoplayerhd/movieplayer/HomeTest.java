@@ -3,6 +3,7 @@ package com.fenlavan.videoplayerhd.movieplayer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,7 +167,7 @@ public class HomeTest {
     }
 
     @Test
-    public void backWithDrawerOpenClosesIt() {
+    public void backWithDrawerOpenOnlyClosesIt_backAgainLeavesForTheSplash() {
         DrawerLayout drawer = home.findViewById(R.id.drawer);
         drawer.openDrawer(GravityCompat.START, false);
         home.onBackPressed();
@@ -175,6 +176,10 @@ public class HomeTest {
             drawer.computeScroll();
         }
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertNull(shadowOf(home).getNextStartedActivity());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+        assertEquals(SaxySplashMainC.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
