@@ -1,6 +1,6 @@
-// Stand-in for the Facebook Audience Network SDK: banner sizes, under the names that the app calls.
+// Stand-in for the Facebook Audience Network SDK: banner sizes.
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize c = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 }

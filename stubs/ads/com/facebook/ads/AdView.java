@@ -11,6 +11,6 @@ public class AdView extends View {
     }
 
     // Loads the banner: there is never an ad, and no listener to tell.
-    public void a() {
+    public void loadAd() {
     }
 }

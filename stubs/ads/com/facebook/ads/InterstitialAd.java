@@ -17,7 +17,7 @@ public class InterstitialAd implements Ad {
     }
 
     // Loads: the failure (no fill) comes later on the main thread, as from the network.
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -29,12 +29,12 @@ public class InterstitialAd implements Ad {
     }
 
     // Whether an ad is loaded: never.
-    public boolean b() {
+    public boolean isAdLoaded() {
         return false;
     }
 
     // Shows the loaded ad: there is none.
-    public boolean c() {
+    public boolean show() {
         return false;
     }
 }

@@ -42,9 +42,9 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
             // The ad unit ids come from PrefsHelper and default to an empty string when unset.
             String bannerAdId = PrefsHelper.getString(this, "FBADSBANNER", "");
             RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
-            bannerAdView = new com.facebook.ads.AdView(this, bannerAdId, com.facebook.ads.AdSize.c);
+            bannerAdView = new com.facebook.ads.AdView(this, bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(bannerAdView);
-            bannerAdView.a();
+            bannerAdView.loadAd();
 
             String interstitialId = PrefsHelper.getString(this, "FBADSINTERSTITIAL", "");
             this.interstitialAd = new com.facebook.ads.InterstitialAd(this, interstitialId);
@@ -66,18 +66,18 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
                         currentFragment = new FolderFragment();
                         toolbar.setTitle("Folder");
                         showFragment(currentFragment);
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     }
                     if (pendingAction == 2) {
                         currentFragment = new FavoriteFragment();
                         toolbar.setTitle("Favorite");
                         showFragment(currentFragment);
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     }
                     if (pendingAction == 3) {
                         startActivity(new Intent(SaxyHomeMain.this, SaxySettingMainC.class));
 
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     }
                 }
 
@@ -96,7 +96,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
                 }
             });
 
-            interstitialAd.a();
+            interstitialAd.loadAd();
 
         }
         startService(new Intent(this, SaxyServSetupMainC.class));
@@ -135,7 +135,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
         final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewRel);
         com.google.android.gms.ads.AdRequest adRequest = AdRequestProvider.getI().myreq();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
-        adView.setAdSize(com.google.android.gms.ads.AdSize.a);
+        adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(ad_unit_id);
         adView.loadAd(adRequest);
         adContainer.addView(adView);
@@ -197,10 +197,10 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
             });
         } else if (position == 1) {
             pendingAction = 1;
-            // The interstitial is used only when it exists and b() is true. Otherwise the page
+            // The interstitial is used only when it exists and has loaded an ad. Otherwise the page
             // switches directly.
-            if (interstitialAd != null && interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
             } else {
                 currentFragment = new FolderFragment();
                 toolbar.setTitle("Folder");
@@ -226,8 +226,8 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
 
         } else if (position == 3) {
             pendingAction = 2;
-            if (interstitialAd != null && interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
             } else {
                 currentFragment = new FavoriteFragment();
                 toolbar.setTitle("Favorite");
@@ -248,8 +248,8 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
             }
         } else if (position == 5) {
             pendingAction = 3;
-            if (interstitialAd != null && interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd != null && interstitialAd.isAdLoaded()) {
+                interstitialAd.show();
             } else {
                 startActivity(new Intent(this, SaxySettingMainC.class));
             }

@@ -1,6 +1,6 @@
-// Stand-in for Google Mobile Ads: banner sizes, under the names that the app calls.
+// Stand-in for Google Mobile Ads: banner sizes.
 package com.google.android.gms.ads;
 
 public class AdSize {
-    public static final AdSize a = new AdSize();
+    public static final AdSize BANNER = new AdSize();
 }
