@@ -75,7 +75,7 @@ public class SaxySplashMainC extends AppCompatActivity {
     private Context activityContext;
     private Activity activity;
     private Context context;
-    private SaxySplashMainC.SplashCloseReceiver exitReceiver;
+    private SplashCloseReceiver exitReceiver;
     private NativeAdScrollView nativeAdView;
     private NativeAdsManager nativeAdManager;
 
@@ -113,7 +113,7 @@ public class SaxySplashMainC extends AppCompatActivity {
                 public void onAdsLoaded() {
 
                     nativeAdView = new NativeAdScrollView(SaxySplashMainC.this,nativeAdManager, NativeAdView.Type.HEIGHT_300);
-                    LinearLayout hscrollContainer = (LinearLayout) findViewById(R.id.hscrollContainer);
+                    LinearLayout hscrollContainer = findViewById(R.id.hscrollContainer);
                     hscrollContainer.addView(nativeAdView);
                 }
 
@@ -145,7 +145,7 @@ public class SaxySplashMainC extends AppCompatActivity {
         });
 
 
-        startButton = (ImageView) findViewById(R.id.btn_started);
+        startButton = findViewById(R.id.btn_started);
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -183,20 +183,20 @@ public class SaxySplashMainC extends AppCompatActivity {
         context=this;
         baseUrl=serverUrl(this);
         IntentFilter intentFilter=new IntentFilter(ACTION_CLOSE);
-        exitReceiver=new SaxySplashMainC.SplashCloseReceiver();
+        exitReceiver=new SplashCloseReceiver();
         registerReceiver(exitReceiver,intentFilter);
 
         if(!isFirstLaunch()) {
 
-            new SaxySplashMainC.InstallCountTask().execute();
+            new InstallCountTask().execute();
         }
-        new SaxySplashMainC.AppListTask().execute();
+        new AppListTask().execute();
     }
 
     // The server's address: the BASE_URL setting, by default the one that Base_URL holds.
     static String serverUrl(Context context) {
-        String deFault=new String(Base64.decode(Base_URL, 0));
-        return PrefsHelper.getString(context, "BASE_URL", deFault);
+        String defaultUrl=new String(Base64.decode(Base_URL, Base64.DEFAULT));
+        return PrefsHelper.getString(context, "BASE_URL", defaultUrl);
     }
 
     // Returns true on the first launch, when the install flag is not stored yet, and stores it.
@@ -213,16 +213,16 @@ public class SaxySplashMainC extends AppCompatActivity {
 
     private void showGridAds() {
 
-        boolean isGridAdsAvailable=(successFlag==1 && appList.size()>0)?true:false;
+        boolean isGridAdsAvailable=successFlag==1 && appList.size()>0;
 
         if(isGridAdsAvailable) {
-            RelativeLayout relative = (RelativeLayout)findViewById(R.id.RalativeL_Item);
+            RelativeLayout relative = findViewById(R.id.RalativeL_Item);
 
 
             LayoutInflater inflater= (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );
             View hView=inflater.inflate(R.layout.saxyuilgrlads,null);
             relative.addView(hView);
-            gridRecycler=(RecyclerView) hView.findViewById(R.id.grid_recyclerview);
+            gridRecycler=hView.findViewById(R.id.grid_recyclerview);
             gridRecycler.setHasFixedSize(true);
             gridRecycler.setLayoutFrozen(true);
             LinearLayoutManager manager=new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -235,7 +235,7 @@ public class SaxySplashMainC extends AppCompatActivity {
                         @Override
                         public void onItemClicked(RecyclerView recyclerView, int position, View v) {
 
-                            openStoreListing(appList.get(position).getApp_name(), appList.get(position).getPackageName());
+                            openStoreListing(appList.get(position).getAppName(), appList.get(position).getPackageName());
 
                         }
                     });
@@ -279,12 +279,12 @@ public class SaxySplashMainC extends AppCompatActivity {
                 for (int x = 0; x < dataArray.length(); x++) {
                     JSONObject jsonObject = dataArray.getJSONObject(x);
                     String appName=jsonObject.getString("app_name");
-                    String packegeName=jsonObject.getString("package_name");
+                    String packageName=jsonObject.getString("package_name");
                     String iconUrl=jsonObject.getString("app_icon");
 
                     AppItem item= new AppItem();
-                    item.setApp_name(appName);
-                    item.setPackageName(packegeName);
+                    item.setAppName(appName);
+                    item.setPackageName(packageName);
                     item.setIconUrl(iconUrl);
                     appList.add(item);
 
@@ -330,12 +330,12 @@ public class SaxySplashMainC extends AppCompatActivity {
                 for (int x = 0; x < dataArray.length(); x++) {
                     JSONObject jsonObject = dataArray.getJSONObject(x);
                     String appName=jsonObject.getString("app_name");
-                    String packegeName=jsonObject.getString("package_name");
+                    String packageName=jsonObject.getString("package_name");
                     String iconUrl=jsonObject.getString("app_icon");
 
                     AppItem item= new AppItem();
-                    item.setApp_name(appName);
-                    item.setPackageName(packegeName);
+                    item.setAppName(appName);
+                    item.setPackageName(packageName);
                     item.setIconUrl(iconUrl);
                     secondAppList.add(item);
 
@@ -418,7 +418,7 @@ public class SaxySplashMainC extends AppCompatActivity {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             showGridAds();
-            new SaxySplashMainC.SecondListTask().execute();
+            new SecondListTask().execute();
         }
     }
 
@@ -466,7 +466,7 @@ public class SaxySplashMainC extends AppCompatActivity {
 
             AppItem item = items.get(position);
             Picasso.with(SaxySplashMainC.this.context).load(item.getIconUrl()).into(holder.iconImage);
-            holder.nameText.setText(item.getApp_name());
+            holder.nameText.setText(item.getAppName());
             holder.nameText.setSelected(true);
 
         }
@@ -506,12 +506,12 @@ public class SaxySplashMainC extends AppCompatActivity {
             featuredApps = apps;
         }
 
-        public String getApp_name() {
+        public String getAppName() {
             return appName;
         }
 
-        public void setApp_name(String app_name) {
-            this.appName = app_name;
+        public void setAppName(String appName) {
+            this.appName = appName;
         }
 
         String getPackageName() {
@@ -541,9 +541,6 @@ public class SaxySplashMainC extends AppCompatActivity {
 
 
     class SplashCloseReceiver extends BroadcastReceiver {
-        SplashCloseReceiver() {
-        }
-
         public void onReceive(Context context, Intent intent) {
             Log.e("Exit_Receiver", "Exit_Receiver");
             if (intent.getAction().equals(ACTION_CLOSE)) {
