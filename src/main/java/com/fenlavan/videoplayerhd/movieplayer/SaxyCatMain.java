@@ -27,8 +27,8 @@ public class SaxyCatMain extends BaseActivity
         intent = getIntent();
         track = intent.getParcelableExtra("EXTRA_TRACK");
 
-        titleView = (TextView) findViewById(R.id.title);
-        titleImage = (ImageView) findViewById(R.id.titleImage);
+        titleView = findViewById(R.id.title);
+        titleImage = findViewById(R.id.titleImage);
         // The title image acts as the back control: onClick finishes the activity when it is
         // tapped.
         titleImage.setOnClickListener(this);

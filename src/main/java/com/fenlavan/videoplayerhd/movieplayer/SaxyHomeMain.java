@@ -3,7 +3,6 @@ package com.fenlavan.videoplayerhd.movieplayer;
 import android.app.ActionBar;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -37,11 +36,11 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
         setContentView(R.layout.saxyuimaintopdrwr);
         // Ads are set up only when this returns true. Otherwise interstitialAd stays null, which
         // the drawer handler checks before use.
-        if (AdsController.saxyisetOn(SaxyHomeMain.this)) {
+        if (AdsController.saxyisetOn(this)) {
             loadBannerAd();
             // The ad unit ids come from PrefsHelper and default to an empty string when unset.
             String bannerAdId = PrefsHelper.getString(this, "FBADSBANNER", "");
-            RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewContainer);
+            RelativeLayout adContainer = findViewById(R.id.adViewContainer);
             bannerAdView = new com.facebook.ads.AdView(this, bannerAdId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
             adContainer.addView(bannerAdView);
             bannerAdView.loadAd();
@@ -102,7 +101,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
         startService(new Intent(this, SaxyServSetupMainC.class));
         // The toolbar is assigned after the interstitial listener is registered. The listener
         // reads it only when an ad is dismissed later.
-        toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        toolbar = findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         lastOpenedPage = 0;
@@ -125,14 +124,14 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
         // The drawer comes from the framework fragment manager, not the support one used for
         // content. If the layout lacks it, the next line throws.
         drawerFragment = (SaxyFragNavDrwrMainC) getFragmentManager().findFragmentById(R.id.fragment_drawer);
-        drawerFragment.setup(R.id.fragment_drawer, (DrawerLayout) findViewById(R.id.drawer), toolbar);
+        drawerFragment.setup(R.id.fragment_drawer, findViewById(R.id.drawer), toolbar);
         drawerFragment.closeDrawer();
 
     }
 
     private void loadBannerAd() {
         String ad_unit_id = PrefsHelper.getString(this, "BANNER", "");
-        final RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adViewRel);
+        final RelativeLayout adContainer = findViewById(R.id.adViewRel);
         com.google.android.gms.ads.AdRequest adRequest = AdRequestProvider.getI().myreq();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
@@ -209,7 +208,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
 
             // Positions 2 and 4 go through AdsController and its callback instead of the Facebook
             // interstitial.
-            if (AdsController.getInstance().saxyisetOn(this)) {
+            if (AdsController.saxyisetOn(this)) {
                 AdsController.getInstance().saxydisIntal(this, new AdsController.Callback() {
                     @Override
                     public void callbackCall() {
@@ -233,7 +232,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
                 toolbar.setTitle("Favorite");
             }
         } else if (position == 4) {
-            if (AdsController.getInstance().saxyisetOn(this)) {
+            if (AdsController.saxyisetOn(this)) {
                 AdsController.getInstance().saxydisIntal(this, new AdsController.Callback() {
                     @Override
                     public void callbackCall() {
@@ -255,7 +254,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
             }
         }
         lastOpenedPage = position;
-        PrefsHelper.putGlobalPrefInt(this, PrefKeys.PREF_LAST_OPSEN_PAGE, lastOpenedPage);
+        PrefsHelper.putGlobalPrefInt(this, PrefKeys.PREF_LAST_OPENED_PAGE, lastOpenedPage);
         Log.i("onClick ", "menu");
         showFragment(currentFragment);
     }
