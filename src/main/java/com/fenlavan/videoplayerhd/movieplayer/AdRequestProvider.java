@@ -7,11 +7,11 @@ public class AdRequestProvider {
 
     private static final AdRequestProvider instance = new AdRequestProvider();
 
-    public static AdRequestProvider getI() {
+    public static AdRequestProvider getInstance() {
         return instance;
     }
 
-    public AdRequest myreq() {
+    public AdRequest newRequest() {
         return new AdRequest();
     }
 }

@@ -132,7 +132,7 @@ public class SaxyHomeMain extends AppCompatActivity implements NavigationDrawerC
     private void loadBannerAd() {
         String ad_unit_id = PrefsHelper.getString(this, "BANNER", "");
         final RelativeLayout adContainer = findViewById(R.id.adViewRel);
-        com.google.android.gms.ads.AdRequest adRequest = AdRequestProvider.getI().myreq();
+        com.google.android.gms.ads.AdRequest adRequest = AdRequestProvider.getInstance().newRequest();
         com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
         adView.setAdUnitId(ad_unit_id);
