@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Home: the drawer and its pages (J9-J14), with ads on too (J8), the folder screen (J11) and settings (J15). */
+/** Home: the drawer and its pages, with ads on too, the folder screen and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

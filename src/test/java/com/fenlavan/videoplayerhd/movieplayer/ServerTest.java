@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import stubs.PromoServer;
 
-/** Against the promotion stand-in: promoted apps (J3), install count (J4), app config and update prompt (J7), splash with ads on (J8). */
+/** Against the promotion stand-in: promoted apps, install count, app config and update prompt, splash with ads on. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** The splash's own jobs: terms (J1), storage permission (J2), start (J5) and exit (J6). */
+/** The splash's own jobs: terms, storage permission, start and exit. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
